@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine's Music: playing is only a state; nothing is heard. */
+package org.anddev.andengine.audio.music;
+
+public class Music {
+	private boolean mPlaying;
+	private boolean mLooping;
+
+	public void play() {
+		this.mPlaying = true;
+	}
+
+	public boolean isPlaying() {
+		return this.mPlaying;
+	}
+
+	public void setLooping(final boolean pLooping) {
+		this.mLooping = pLooping;
+	}
+}
