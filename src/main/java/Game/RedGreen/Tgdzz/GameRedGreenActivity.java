@@ -94,6 +94,7 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 
 	@Override
 	public void onLoadComplete() {
+		this.enableAccelerometerSensor(this);
 		if (isOpenSound)
 			mRes.blackSound.play();
 	}
@@ -174,6 +175,8 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 		emplacementSprite.setRotationCenter(10, 10);
 
 		this.scene.attachChild(emplacementSprite);
+		// Aims the new cannon at the new sight, so a shot before the first drag leaves the muzzle.
+		MoveEmplacement(mRes.mSightSprite.getX(), mRes.mSightSprite.getY());
 
 		// The physics world and the three runnable handlers step with this scene, so posted
 		// runnables run on the update thread.
@@ -272,8 +275,7 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 
 					@Override
 					public void run() {
-						// Fires from the muzzle point toward the sight. Until the first drag,
-						// EmplacementX/Y are still 0, so the shot starts at (0, 0).
+						// Fires from the muzzle point toward the sight.
 						addBullet((float) EmplacementX,
 								(float) EmplacementY, mRes.mSightSprite.getX(), mRes.mSightSprite.getY());
 					}

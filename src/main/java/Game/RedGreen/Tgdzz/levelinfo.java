@@ -148,7 +148,8 @@ public class levelinfo {
 	 * Elements go first so that their bodies exist before the joints look them up.
 	 */
 	public void onLoadScene(){
-		
+		// A restart builds new bodies; the old world's are gone.
+		this.BodyInfoMap.clear();
 
 		for(int i=0;i<elementInfoMap.size();i++){
 			Body b = this.elementInfoMap.get(i).execute();

@@ -79,10 +79,6 @@ public class FixedStepPhysicsWorld implements IUpdateHandler {
 		this.mWorld.setContactListener(pListener);
 	}
 
-	public Vector2 getGravity() {
-		return this.mWorld.getGravity();
-	}
-
 	public void setGravity(final Vector2 pGravity) {
 		this.mWorld.setGravity(pGravity);
 	}
