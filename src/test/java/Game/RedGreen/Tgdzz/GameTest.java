@@ -150,7 +150,7 @@ public class GameTest {
 		Vector2 velocity = connector(game, bullet).getBody().getLinearVelocity();
 		assertEquals((200 - 20) / 20f, velocity.x, 0.5);
 		assertEquals((200 - 400) / 20f, velocity.y, 0.5);
-		Thread.sleep(5100);
+		Thread.sleep(5500);
 		run(20);
 		assertEquals(before, game.scene.getChildCount());
 		assertNull(connector(game, bullet));

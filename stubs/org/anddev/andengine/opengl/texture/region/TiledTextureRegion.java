@@ -15,12 +15,4 @@ public class TiledTextureRegion extends TextureRegion {
 	public int getTileCount() {
 		return this.mTileColumns * this.mTileRows;
 	}
-
-	public int getTileWidth() {
-		return this.getWidth() / this.mTileColumns;
-	}
-
-	public int getTileHeight() {
-		return this.getHeight() / this.mTileRows;
-	}
 }
