@@ -9,7 +9,7 @@ import org.anddev.andengine.entity.shape.IShape;
 public class Entity {
 	private final float mInitialX, mInitialY;
 	protected float mX, mY, mWidth, mHeight;
-	private float mRotation, mRotationCenterX, mRotationCenterY;
+	private float mRotation;
 	private Object mUserData;
 	private final ArrayList<IShape> mChildren = new ArrayList<IShape>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -19,8 +19,6 @@ public class Entity {
 		this.mInitialY = this.mY = pY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mRotationCenterX = pWidth / 2;
-		this.mRotationCenterY = pHeight / 2;
 	}
 
 	public float getX() {
@@ -56,9 +54,8 @@ public class Entity {
 		this.mRotation = pRotation;
 	}
 
+	/** Nothing is drawn, so the centre a rotation turns about is not kept. */
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
-		this.mRotationCenterX = pRotationCenterX;
-		this.mRotationCenterY = pRotationCenterY;
 	}
 
 	public Object getUserData() {

@@ -1,9 +1,8 @@
-/* Stand-in for AndEngine's Music: playing is only a state; nothing is heard. */
+/* Stand-in for AndEngine's Music: playing is only a state; nothing is heard, so looping changes nothing. */
 package org.anddev.andengine.audio.music;
 
 public class Music {
 	private boolean mPlaying;
-	private boolean mLooping;
 
 	public void play() {
 		this.mPlaying = true;
@@ -14,6 +13,5 @@ public class Music {
 	}
 
 	public void setLooping(final boolean pLooping) {
-		this.mLooping = pLooping;
 	}
 }

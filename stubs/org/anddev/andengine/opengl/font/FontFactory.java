@@ -1,10 +1,7 @@
-/* Stand-in for AndEngine's FontFactory: the game only sets its asset path and builds its fonts from typefaces. */
+/* Stand-in for AndEngine's FontFactory: the game builds its fonts from typefaces, so no asset is ever read from the path it sets. */
 package org.anddev.andengine.opengl.font;
 
 public class FontFactory {
-	private static String sAssetBasePath = "";
-
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		sAssetBasePath = pAssetBasePath;
 	}
 }

@@ -1,19 +1,12 @@
-/* Stand-in for AndEngine's TextureManager: keeps the textures loaded; no renderer uploads them. */
+/* Stand-in for AndEngine's TextureManager: there is no renderer to upload textures to. */
 package org.anddev.andengine.opengl.texture;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.anddev.andengine.opengl.texture.bitmap.BitmapTexture;
 
 public class TextureManager {
-	private final ArrayList<BitmapTexture> mTexturesLoaded = new ArrayList<BitmapTexture>();
-
 	public void loadTexture(final BitmapTexture pTexture) {
-		this.mTexturesLoaded.add(pTexture);
 	}
 
 	public void loadTextures(final BitmapTexture... pTextures) {
-		Collections.addAll(this.mTexturesLoaded, pTextures);
 	}
 }
