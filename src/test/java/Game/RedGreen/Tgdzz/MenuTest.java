@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -104,8 +103,8 @@ public class MenuTest {
 			SelectLevelActivity grid = follow(m, SelectLevelActivity.class);
 			assertEquals(20, levels(grid));
 			assertEquals("5", ((TextView) level(grid, 1).findViewById(R.id.textView2)).getText().toString());
-			assertEquals(R.drawable.levelbuttonblack, shadowOf(((LinearLayout) level(grid, 4)).getBackground()).getCreatedFromResId());
-			assertEquals(R.drawable.levelbutton, shadowOf(((LinearLayout) level(grid, 3)).getBackground()).getCreatedFromResId());
+			assertEquals(R.drawable.levelbuttonblack, shadowOf(level(grid, 4).findViewById(R.id.linearLayout2).getBackground()).getCreatedFromResId());
+			assertEquals(R.drawable.levelbutton, shadowOf(level(grid, 3).findViewById(R.id.linearLayout2).getBackground()).getCreatedFromResId());
 			level(grid, 4).performClick();
 			assertNull(shadowOf(grid).getNextStartedActivity());
 			level(grid, 3).performClick();
