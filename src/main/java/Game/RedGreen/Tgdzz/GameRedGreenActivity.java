@@ -111,6 +111,7 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 
 	@Override
 	public void onLoadResources() {
+		mEngine.registerUpdateHandler(new FPSLogger());
 
 		// The "level" extra must be present. It builds the level file path and is also the
 		// preference key for this level's stored shot count.
@@ -151,7 +152,6 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 	 */
 	@Override
 	public Scene onLoadScene() {
-		mEngine.registerUpdateHandler(new FPSLogger());
 		mShotsNo = 0;
 		isRedSuc = false;
 		isGreenSuc = false;
@@ -258,14 +258,15 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 				
 				System.out.println("移动");
 				// Posted so the emplacement and sight change on the update thread, not the input
-				// thread.
+				// thread. The touch is read now, as the engine recycles the event once it is handled.
+				final float touchX = pSceneTouchEvent.getX(), touchY = pSceneTouchEvent.getY();
 				mRunnableHandler.postRunnable(new Runnable() {
 
 					@Override
 					public void run() {
 						MoveEmplacement(mSightX
-								+ (pSceneTouchEvent.getX() - mSightTX), mSightY
-								+ (pSceneTouchEvent.getY() - mSightTY));
+								+ (touchX - mSightTX), mSightY
+								+ (touchY - mSightTY));
 					}
 				});
 

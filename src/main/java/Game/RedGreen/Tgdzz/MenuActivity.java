@@ -62,6 +62,7 @@ public class MenuActivity extends Activity implements OnSharedPreferenceChangeLi
 	}
 	@Override
 	protected void onDestroy() {
+		sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
 		D4AD.finalize(this);
 		super.onDestroy();
 	}

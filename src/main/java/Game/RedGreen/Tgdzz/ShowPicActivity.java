@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows every image in the assets folder named by the "level" extra, stacked in linearLayout1.
@@ -49,7 +50,9 @@ public class ShowPicActivity extends Activity{
 			System.out.println(levelNO+"/"+backpath[i]);
 			ImageView IV = new ImageView(this);
 			try {
-				IV.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(levelNO+"/"+backpath[i]),null, option));
+				InputStream is = getAssets().open(levelNO+"/"+backpath[i]);
+				IV.setImageBitmap(BitmapFactory.decodeStream(is,null, option));
+				is.close();
 				
 			} catch (IOException e) {
 				e.printStackTrace();
