@@ -60,7 +60,7 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 	 * Integer arithmetic gives 800 * 3 / 5 = 2400 / 5 = 480, so the camera is 800x480 (a 5:3
 	 * landscape).
 	 */
-	private static final int CAMERA_HEIGHT = 800 * 3 / 5;
+	private static final int CAMERA_HEIGHT = CAMERA_WIDTH * 3 / 5;
 
 	private static final FixtureDef FIXTURE_DEF = PhysicsFactory
 			.createFixtureDef(1, 0.5f, 0);
@@ -115,7 +115,7 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 
 		// The "level" extra must be present. It builds the level file path and is also the
 		// preference key for this level's stored shot count.
-		sharedPreferences = getSharedPreferences("GameRedGreen", Context.MODE_PRIVATE);
+		sharedPreferences = getSharedPreferences(MenuActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		isOpenSound = sharedPreferences.getBoolean("isOpenSound", true);
 		levelNo = getIntent().getStringExtra("level");
 
@@ -364,9 +364,8 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 		final Sprite face = new Sprite(pX, pY, mRes.mBulletTextureRegion);
 
 
-		FixtureDef FIXTURE_DEFf = PhysicsFactory.createFixtureDef(1, 0.5f, 0);
 		body = PhysicsFactory.createCircleBody(mPhysicsWorld, face,
-				BodyDef.BodyType.DynamicBody, FIXTURE_DEFf);
+				BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
 
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face,
 				body, true, true));
@@ -439,11 +438,9 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 
 				removeFace(ISa);
 				removeFace(ISb);
-				FixtureDef FIXTURE_DEFf = PhysicsFactory.createFixtureDef(1,
-						0.1f, 1f);
-
 				Body body = PhysicsFactory.createCircleBody(mPhysicsWorld,
-						face, BodyDef.BodyType.DynamicBody, FIXTURE_DEFf);
+						face, BodyDef.BodyType.DynamicBody,
+						PhysicsFactory.createFixtureDef(1, 0.1f, 1f));
 
 				mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
 						face, body, true, true));

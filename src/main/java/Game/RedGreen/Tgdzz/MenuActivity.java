@@ -48,9 +48,9 @@ public class MenuActivity extends Activity implements OnSharedPreferenceChangeLi
 		t4.setTag("4");
 		t4.setOnClickListener(new myOnClickListener());
 		
-		// Mode 0 is MODE_PRIVATE. SelectLevelActivity opens the same file, so the sound flag and
-		// the per-level values share one store.
-		sharedPreferences = getSharedPreferences(MenuActivity.SHARED_PREFS_NAME ,0);
+		// SelectLevelActivity opens the same file, so the sound flag and the per-level values
+		// share one store.
+		sharedPreferences = getSharedPreferences(MenuActivity.SHARED_PREFS_NAME ,MODE_PRIVATE);
 		sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 		// Called once by hand with a null key so the label is right before any change. It must
 		// come after t3 is assigned, because the listener uses t3.

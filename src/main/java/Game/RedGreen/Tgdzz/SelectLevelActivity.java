@@ -34,7 +34,7 @@ public class SelectLevelActivity extends Activity{
 	        setContentView(R.layout.selectlevel);
 	        LinearLayout container =  (LinearLayout) this.findViewById(R.id.wapsad);
 			D4AD.BannerView(this, container);
-	        sharedPreferences = getSharedPreferences(MenuActivity.SHARED_PREFS_NAME ,0);
+	        sharedPreferences = getSharedPreferences(MenuActivity.SHARED_PREFS_NAME ,Context.MODE_PRIVATE);
 	        
 			TableLayout tl = (TableLayout) this.findViewById(R.id.tableLayout1);
 			TableRow r=null;
