@@ -297,11 +297,10 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 		if (pSceneTouchEvent.isActionDown()) {
 			// Assumes every registered touch area is a Sprite whose user data is a String such as
 			// "restart" or "menu".
-			if (((String) ((Sprite) pTouchArea).getUserData()).equals("restart")) {
+			if (((Sprite) pTouchArea).getUserData().equals("restart")) {
 				myrestart();
 				return true;
-			} else if (((String) ((Sprite) pTouchArea).getUserData())
-					.equals("menu")) {
+			} else if (((Sprite) pTouchArea).getUserData().equals("menu")) {
 				myHandler.sendEmptyMessage(3);
 			}
 		}
@@ -642,7 +641,7 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 
 		b.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (((String) v.getTag()).equals("true")) {
+				if (v.getTag().equals("true")) {
 					Intent ServieceIntent = new Intent(
 							GameRedGreenActivity.this,
 							SelectLevelActivity.class);

@@ -98,7 +98,7 @@ public class SelectLevelActivity extends Activity{
              switch (msg.what) {   
                   case 1:  
                        sharedPreferences.edit().putInt("wapsmoney", wapsmoney).commit();
-                       ((TextView)(TextView)findViewById(R.id.textView1)).setText("你的当前积分：" + String.valueOf(wapsmoney));
+                       ((TextView)findViewById(R.id.textView1)).setText("你的当前积分：" + String.valueOf(wapsmoney));
                   break;   
              }   
         }   	
