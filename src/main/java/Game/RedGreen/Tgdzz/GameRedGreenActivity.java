@@ -492,19 +492,19 @@ public class GameRedGreenActivity extends BaseGameActivity implements
 	public void beginContact(Contact contact) {
 		// Only level elements carry elementInfo. Bullets and merged sprites have no body user
 		// data, so any contact involving them plays the explosion sound.
-		Object x = contact.getFixtureA().getBody().getUserData();
-		Object y = contact.getFixtureB().getBody().getUserData();
-		boolean xx = false, yy = false;
-		if (x != null && (x instanceof elementInfo)) {
-			xx = true;
+		Object userDataA = contact.getFixtureA().getBody().getUserData();
+		Object userDataB = contact.getFixtureB().getBody().getUserData();
+		boolean isElementA = false, isElementB = false;
+		if (userDataA != null && (userDataA instanceof elementInfo)) {
+			isElementA = true;
 		}
-		if (y != null && (y instanceof elementInfo)) {
-			yy = true;
+		if (userDataB != null && (userDataB instanceof elementInfo)) {
+			isElementB = true;
 		}
-		if (xx && yy) {
+		if (isElementA && isElementB) {
 
-			elementInfo ea = (elementInfo) x;
-			elementInfo eb = (elementInfo) y;
+			elementInfo ea = (elementInfo) userDataA;
+			elementInfo eb = (elementInfo) userDataB;
 			// The pair matches in either fixture order, and the "green" shape is always passed
 			// first. The isGreenSuc check stops a second merge.
 			if (((ea.picClsName.equals("green") && eb.picClsName

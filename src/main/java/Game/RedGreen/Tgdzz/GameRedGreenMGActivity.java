@@ -34,7 +34,7 @@ public class GameRedGreenMGActivity extends Activity {
 		LinearLayout container = (LinearLayout) findViewById(R.id.wapsad1);
 		mD4AD = new D4AD(this);
 		D4AD.BannerView(this, container);
-		LayoutInflater inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		final TableLayout tl = (TableLayout) findViewById(R.id.tableLayout1);
 		TableRow r = null;
@@ -46,7 +46,7 @@ public class GameRedGreenMGActivity extends Activity {
 				r.setGravity(Gravity.CENTER);
 				tl.addView(r);
 			}
-			View view = inflater2.inflate(R.layout.button, null);
+			View view = inflater.inflate(R.layout.button, null);
 			// The tag holds the level number as a string, "1" to "20", and is passed on as the
 			// "level" extra.
 			view.setTag(i+1+"");
